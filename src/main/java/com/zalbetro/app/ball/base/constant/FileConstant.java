@@ -1,0 +1,4 @@
+package com.zalbetro.app.ball.base.constant;
+
+public class FileConstant {
+}

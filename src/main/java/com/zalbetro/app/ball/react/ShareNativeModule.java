@@ -39,7 +39,7 @@ public class ShareNativeModule extends ReactContextBaseJavaModule {
                 if (null != type && (type.equals("LuckDraw"))) {
                     if (null != session && !session.equals("")) {
                         Log.d("TAG---", "----type:" + type + "session:" + session);
-                        ProxyUtils.getHttpProxy().turntableAddTimes(MainActivity.getInstance(), "Android", appId,session);
+                        ProxyUtils.getHttpProxy().turntableAddTimes(ShareNativeModule.this, "Android", appId,session);
                     }
                 }
             }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -90,7 +91,7 @@ public class SplashActivityTest {
         TestServer.await(() -> mainStarted(splash));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_update).getVisibility());
         assertEquals("正在更新内容:100%", ((TextView) splash.findViewById(R.id.tv_update)).getText().toString());
-        assertEquals("1.0.3", new String(java.nio.file.Files.readAllBytes(new File(Constants.BUNDLE_VERSION_FILE_PATH).toPath())));
+        assertEquals("1.0.3", new String(Files.readAllBytes(new File(Constants.BUNDLE_VERSION_FILE_PATH).toPath())));
         assertFalse(new File(Constants.BUNDLE_FOLDER_PATH + "/patch.zip").exists());
 
         ReactNativeHost host = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class MainApplication extends Application implements ReactApplication {
     private static MainApplication instance;
-    private List<Activity> activities = new ArrayList<>();
+    private final List<Activity> activities = new ArrayList<>();
 
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
         @Override

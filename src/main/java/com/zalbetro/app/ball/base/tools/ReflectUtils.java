@@ -1,5 +1,6 @@
 package com.zalbetro.app.ball.base.tools;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ReflectUtils {
@@ -15,21 +16,25 @@ public class ReflectUtils {
     }
 
     /**
-     * 在target的类及其父类中查找方法(包括protected方法)并调用
+     * 在target的类及其父类中查找方法(包括protected方法)并调用；方法抛出的异常交给调用者
      */
     private static void invoke(Object target, String name, Object[] args, Class<?>... classes) {
         for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
+            Method method;
             try {
-                Method method = cls.getDeclaredMethod(name, classes);
-                method.setAccessible(true);
-                method.invoke(target, args);
-                return;
+                method = cls.getDeclaredMethod(name, classes);
             } catch (NoSuchMethodException e) {
-                // 继续在父类中查找
-            } catch (Exception e) {
-                LogUtils.w("invoke " + name + " error:" + e);
-                return;
+                continue; // 继续在父类中查找
             }
+            method.setAccessible(true);
+            try {
+                method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+            return;
         }
         LogUtils.w("no method " + name + " in " + target.getClass().getName());
     }

@@ -39,7 +39,7 @@ public class MainActivity extends ReactActivity {
                         callback.invoke("8000");
                     } else {
                         ToastUtils.custom("支付失败");
-                        callback.invoke("8000");
+                        callback.invoke(resultStatus);
                     }
                     break;
                 }

@@ -61,7 +61,7 @@ public class NativeModulesTest {
         AlipayNativeModule alipay = new AlipayNativeModule(reactContext);
         alipay.alipay("NO1", "球", "0.01", callback);
         TestServer.await(() -> answers.size() == 1);
-        assertEquals("8000", answers.get(0));
+        assertEquals("6001", answers.get(0));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         PayTask.setResultStatus("9000");

@@ -34,7 +34,7 @@ public class Constants {
     public static String BUNDLE_VERSION_FILE_PATH = BUNDLE_FOLDER_PATH
             + "/patch_version.xml";
 
-    public static String SHARESUCCESS = BASE_SERVICE_URL + "/turntableAddTimes";
+    public static String SHARESUCCESS = BASE_SERVICE_URL + "turntableAddTimes";
     /**
      * 日志文件前缀
      */

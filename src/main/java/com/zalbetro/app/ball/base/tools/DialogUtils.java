@@ -81,8 +81,9 @@ public class DialogUtils {
         if (NetWorkUtils.isWifiDataEnable(context)) {
             noWifiImg.setVisibility(View.GONE);
             updateDescTxt.setText("是否更新应用?");
+        } else {
+            updateDescTxt.setText("发现新版本，请更新新版本");
         }
-        updateDescTxt.setText("发现新版本，请更新新版本");
         updateAppDialog.setCanceledOnTouchOutside(false);
         updateAppDialog.setCancelable(false);
 

@@ -228,6 +228,7 @@ public class SystemUtils {
             String result = "";
             while ((line = bufReader.readLine()) != null)
                 result += line;
+            bufReader.close();
             return result.replace(".", "");
         } catch (Exception e) {
             e.printStackTrace();

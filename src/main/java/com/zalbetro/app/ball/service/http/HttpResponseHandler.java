@@ -20,6 +20,7 @@ public class HttpResponseHandler extends JsonHttpResponseHandler {
 	private static final String REASON = "reason";
 	private static final String ERROR = "showErrorMessage";
 	private static final int HTTP_SUCCESS = 0;
+	private static final int HTTP_FAILURE = -1;
 	private static final int SESSION_INVALID = 6002;
 	private Object context;
 	private Class<?> resultCls;
@@ -71,5 +72,11 @@ public class HttpResponseHandler extends JsonHttpResponseHandler {
     	} else if(throwable instanceof SocketTimeoutException || throwable instanceof SocketException){
     		ToastUtils.custom("连接超时，请稍后重试");
     	}
+    	ReflectUtils.invokeMethod(context, ERROR, HTTP_FAILURE, throwable.getMessage(), Integer.class, String.class);
     }	
+
+	@Override
+	public void onFailure(Throwable throwable, JSONObject errorResponse) {
+		onFailure(throwable, errorResponse.toString());
+	}
 }

@@ -127,6 +127,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
 	@Override
 	protected void showErrorMessage(Integer errorCode, String errorMessage) {
 		System.out.println(errorCode);
+		nextPage();
 	}
 
 	protected void refreshHotUpgrade(UpdateBean bean) {
@@ -171,6 +172,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
 					handler.obtainMessage(DONE).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(DONE).sendToTarget();
 				}
 			}
 		});

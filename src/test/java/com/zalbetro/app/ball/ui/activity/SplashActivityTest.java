@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
+import com.sun.net.httpserver.HttpServer;
 import com.zalbetro.app.ball.MainActivity;
 import com.zalbetro.app.ball.R;
 import com.zalbetro.app.ball.TestServer;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,34 @@ public class SplashActivityTest {
         Method bundle = ReactNativeHost.class.getDeclaredMethod("getJSBundleFile");
         bundle.setAccessible(true);
         assertEquals(Constants.BUNDLE_JS_FILE_PATH, bundle.invoke(host));
+    }
+
+    /** hotUpgrade answered with status 500 under /busy/, else with a patch whose zip can't be fetched. */
+    @Test
+    public void failedUpgradeAnswerOrDownloadStillGoesOn() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/", exchange -> {
+            boolean busy = exchange.getRequestURI().getPath().startsWith("/busy/");
+            byte[] body = (busy ? "{\"opcode\":500,\"reason\":\"busy\"}" : "{\"opcode\":0,\"result\":{\"hotVerName\":\"103\","
+                    + "\"url\":\"http://127.0.0.1:" + closed + "/patch.zip\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(busy ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        api.start();
+        try {
+            for (String path : new String[]{"busy/", "ok/"}) {
+                System.setProperty("baseURL", "http://127.0.0.1:" + api.getAddress().getPort() + "/" + path);
+                SplashActivity splash = launch();
+                TestServer.await(() -> mainStarted(splash));
+            }
+        } finally {
+            api.stop(0);
+        }
     }
 
     @Test

@@ -77,6 +77,6 @@ public class HttpResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(Throwable throwable, JSONObject errorResponse) {
-		onFailure(throwable, errorResponse.toString());
+		onFailure(throwable, String.valueOf(errorResponse));
 	}
 }

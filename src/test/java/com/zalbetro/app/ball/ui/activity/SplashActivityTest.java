@@ -104,7 +104,7 @@ public class SplashActivityTest {
         assertEquals(Constants.BUNDLE_JS_FILE_PATH, bundle.invoke(host));
     }
 
-    /** hotUpgrade answered with status 500 under /busy/, else with a patch whose zip can't be fetched. */
+    /** hotUpgrade answered with status 500 under /busy/, with plain text under /text/, else with a patch whose zip can't be fetched. */
     @Test
     public void failedUpgradeAnswerOrDownloadStillGoesOn() throws Exception {
         int closed;
@@ -113,16 +113,18 @@ public class SplashActivityTest {
         }
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         api.createContext("/", exchange -> {
-            boolean busy = exchange.getRequestURI().getPath().startsWith("/busy/");
-            byte[] body = (busy ? "{\"opcode\":500,\"reason\":\"busy\"}" : "{\"opcode\":0,\"result\":{\"hotVerName\":\"103\","
-                    + "\"url\":\"http://127.0.0.1:" + closed + "/patch.zip\"}}").getBytes(StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            boolean busy = path.startsWith("/busy/");
+            byte[] body = (busy ? "{\"opcode\":500,\"reason\":\"busy\"}" : path.startsWith("/text/") ? "ok"
+                    : "{\"opcode\":0,\"result\":{\"hotVerName\":\"103\",\"url\":\"http://127.0.0.1:" + closed + "/patch.zip\"}}")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(busy ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         api.start();
         try {
-            for (String path : new String[]{"busy/", "ok/"}) {
+            for (String path : new String[]{"busy/", "text/", "ok/"}) {
                 System.setProperty("baseURL", "http://127.0.0.1:" + api.getAddress().getPort() + "/" + path);
                 SplashActivity splash = launch();
                 TestServer.await(() -> mainStarted(splash));

@@ -63,7 +63,7 @@ public class DialogUtils {
      * @param url     新版本下载地址
      */
     public static void showUpdateAppDialog(final Activity context, final String url) {
-        View view = (View) LayoutInflater.from(context).inflate(R.layout.dialog_update_app, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_update_app, null);
         final Dialog updateAppDialog = DialogUtils.createDialog(context, R.style.Dialog_Common);
         updateAppDialog.setContentView(view);
         updateAppDialog.setCanceledOnTouchOutside(true);

@@ -7,7 +7,7 @@ public interface IHttpService {
 	@HttpRequest(arguments = { "appId", "appVerCode", "channel" }, refreshMethod = "refreshCheckUpgrade", resultClass = UpdateBean.class)
 	void checkUpgrade(Object context, String appId, String appVerCode, String channel);
 
-	@HttpRequest(arguments = { "appId", "appVerCode" }, refreshMethod = "refreshHotUpgrade", resultClass = com.zalbetro.app.ball.service.entity.UpdateBean.class)
+	@HttpRequest(arguments = { "appId", "appVerCode" }, refreshMethod = "refreshHotUpgrade", resultClass = UpdateBean.class)
 	void hotUpgrade(Object context, String appId, String appVerCode);
 
 	@HttpRequest(arguments = { "device", "appId", "session" }, refreshMethod = "shareSuccess", resultClass = String.class)

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
 	private static long DELAY_MILLIS = 2000;
 	private LinearLayout mUpdate;
 	private TextView mTv;
-	private android.widget.ImageView mImageView;
+	private ImageView mImageView;
 
 	Handler handler = new Handler() {
 

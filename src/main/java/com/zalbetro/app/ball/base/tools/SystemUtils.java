@@ -60,8 +60,7 @@ public class SystemUtils {
      */
     @SuppressWarnings("deprecation")
     public static void copyToClipboard(Context context, String text) {
-        int sdkVer = Build.VERSION.SDK_INT;
-        if (sdkVer >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cbm = (ClipboardManager) context.getApplicationContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(context.getApplicationContext().getPackageName(), text);
@@ -95,9 +94,9 @@ public class SystemUtils {
     public static String getAppVersionCode(Context context) {
         String version = "0";
         try {
-            PackageManager mPackageManager = context.getApplicationContext().getPackageManager();
-            PackageInfo _info = mPackageManager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);
-            version = _info.versionCode + "";
+            PackageManager packageManager = context.getApplicationContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);
+            version = packageInfo.versionCode + "";
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,9 +106,9 @@ public class SystemUtils {
     public static String getAppVersionName(Context context) {
         String applicationVersionName=null;
         try {
-            PackageManager mPackageManager=context.getApplicationContext().getPackageManager();
-            PackageInfo _info=mPackageManager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);
-            applicationVersionName=_info.versionName;
+            PackageManager packageManager=context.getApplicationContext().getPackageManager();
+            PackageInfo packageInfo=packageManager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);
+            applicationVersionName=packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return applicationVersionName;
@@ -148,16 +147,16 @@ public class SystemUtils {
      * 跳转第三方app
      *
      * @param context
-     * @param AppUrl  app包名
+     * @param packageName app包名
      */
-    public static void launchApp(Context context, String AppUrl) {
-        PackageManager localPackageManager = context.getPackageManager();
-        Intent localIntent = localPackageManager.getLaunchIntentForPackage(AppUrl);
-        if (localIntent == null) {
+    public static void launchApp(Context context, String packageName) {
+        PackageManager packageManager = context.getPackageManager();
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+        if (intent == null) {
             ToastUtils.custom("无法启动，该应用未安装");
             return;
         }
-        context.startActivity(localIntent);
+        context.startActivity(intent);
     }
 
 
@@ -220,8 +219,7 @@ public class SystemUtils {
 
     public static String getPatchVersion() {
         try {
-            FileInputStream inputReader = new FileInputStream(Constants.BUNDLE_FOLDER_PATH
-                    + "/patch_version.xml");
+            FileInputStream inputReader = new FileInputStream(Constants.BUNDLE_VERSION_FILE_PATH);
             BufferedReader bufReader = new BufferedReader(
                     new InputStreamReader(inputReader));
             String line = "";
